@@ -1,0 +1,50 @@
+package com.talvivio.talvivio.kbdwry;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import lxyybfq.com.ewoiun.R;
+
+/**
+ * Assigns the three injected view fields from the source view by id, and clears them again in
+ * unbind.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
+  @UiThread
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    this.target = target;
+
+    target.viewPager = c_2.c(source, R.id.pager, "field 'viewPager'",
+        QMUIViewPager.class);
+    target.tabSegment = c_2.c(source, R.id.tabs, "field 'tabSegment'",
+        QMUITabSegment.class);
+    target.bannerView = c_2.c(source, R.id.bannerView, "field 'bannerView'",
+        FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainActivity target = this.target;
+    // unbind may run only once. A second call throws because target is already null.
+    if (target == null)
+      throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields, so any later call is detected as a repeat.
+    this.target = null;
+
+    target.viewPager = null;
+    target.tabSegment = null;
+    target.bannerView = null;
+  }
+}
