@@ -7,7 +7,7 @@ import android.content.ClipboardManager;
 import android.os.Environment;
 import android.util.Log;
 
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.melrivel.pickmedialib.n;
 import com.talvivio.talvivio.kbdwry.ad.AdConfig;
 import com.talvivio.talvivio.kbdwry.util.AppInitializer;
@@ -128,7 +128,7 @@ public class App extends Application {
         // Assigned before the other initializers so that code they run can already reach
         // getInstance.
         instance = this;
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
 
         AppInitializer.init(this);
 

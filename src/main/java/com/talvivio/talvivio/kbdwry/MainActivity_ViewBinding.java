@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -25,11 +25,11 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.viewPager = c_2.c(source, R.id.pager, "field 'viewPager'",
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'",
         QMUIViewPager.class);
-    target.tabSegment = c_2.c(source, R.id.tabs, "field 'tabSegment'",
+    target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabSegment'",
         QMUITabSegment.class);
-    target.bannerView = c_2.c(source, R.id.bannerView, "field 'bannerView'",
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'",
         FrameLayout.class);
   }
 

@@ -22,10 +22,10 @@ public class LitePalVideoAddAdapter extends BaseQuickAdapter<LocalMediaModel, Ba
         if (item.getFlag() == 1) {
             helper.setImageResource(R.id.iv, R.mipmap.audio_icon);
         } else {
-            Glide.u(getContext())
-                    .r(item.getPath())
-                    .T(R.mipmap.item_media_ic_empty)
-                    .s0(helper.findView(R.id.iv));
+            Glide.with(getContext())
+                    .load(item.getPath())
+                    .placeholder(R.mipmap.item_media_ic_empty)
+                    .into((android.widget.ImageView) helper.findView(R.id.iv));
         }
         helper.setText(R.id.title, item.getName());
         helper.setText(R.id.size, item.getSize());

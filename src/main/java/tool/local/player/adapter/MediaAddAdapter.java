@@ -21,10 +21,10 @@ public class MediaAddAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder
         if (item.getType() == 1) {
             helper.setImageResource(R.id.iv, R.mipmap.audio_icon);
         } else {
-            Glide.u(getContext())
-                    .r(item.getPath())
-                    .T(R.mipmap.item_media_ic_empty)
-                    .s0(helper.findView(R.id.iv));
+            Glide.with(getContext())
+                    .load(item.getPath())
+                    .placeholder(R.mipmap.item_media_ic_empty)
+                    .into((android.widget.ImageView) helper.findView(R.id.iv));
         }
         // Play icon and duration are visible only for type 2; the duration text is still set for
         // every type, just hidden.

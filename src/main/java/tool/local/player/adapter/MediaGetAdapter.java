@@ -21,10 +21,10 @@ public class MediaGetAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder
         if (item.getType() == 1) {
             helper.setImageResource(R.id.iv, R.mipmap.audio_icon);
         } else {
-            Glide.u(getContext())
-                    .r(item.getPath())
-                    .T(R.mipmap.item_media_ic_empty)
-                    .s0(helper.findView(R.id.iv));
+            Glide.with(getContext())
+                    .load(item.getPath())
+                    .placeholder(R.mipmap.item_media_ic_empty)
+                    .into((android.widget.ImageView) helper.findView(R.id.iv));
         }
         // Only type 0 hides the play icon; type 1, type 2 and any other value show it.
         if (item.getType() == 0) {

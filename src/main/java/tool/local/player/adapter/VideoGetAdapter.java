@@ -20,10 +20,10 @@ public class VideoGetAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder
     protected void convert(@NonNull BaseViewHolder helper, MediaModel item) {
         // No type check here: every item loads a thumbnail from its path, so audio entries get no
         // audio icon.
-        Glide.u(getContext())
-                .r(item.getPath())
-                .T(R.mipmap.item_media_ic_empty)
-                .s0(helper.findView(R.id.iv));
+        Glide.with(getContext())
+                .load(item.getPath())
+                .placeholder(R.mipmap.item_media_ic_empty)
+                .into((android.widget.ImageView) helper.findView(R.id.iv));
         helper.setText(R.id.title, item.getName());
         helper.setText(R.id.size, item.getSize());
         helper.setText(R.id.duration, item.getDuration());

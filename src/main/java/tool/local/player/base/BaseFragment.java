@@ -30,7 +30,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     // 创建根视图并绑定控件
     @Override
-    protected View O() {
+    protected View onCreateView() {
         // Host activity is stored before inflating so the layout and subclasses can use it.
         hostActivity = getActivity();
         getContext();
@@ -44,8 +44,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     // 仅在首次创建视图时加载数据
     @Override
-    protected void Z(@NonNull View view) {
-        super.Z(view);
+    protected void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         if (firstLoad) {
             initData();
             firstLoad = false;
@@ -81,8 +81,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     @Override
     public void onDestroy() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Dialogs are cancelled and cleared after the fragment is destroyed so they are not kept

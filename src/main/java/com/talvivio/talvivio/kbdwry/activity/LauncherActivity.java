@@ -51,7 +51,7 @@ public class LauncherActivity extends BaseActivity {
      * Set by LauncherActivity_ViewBinding. openMainAndFinish still checks it for null before
      * clearing it.
      */
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /**

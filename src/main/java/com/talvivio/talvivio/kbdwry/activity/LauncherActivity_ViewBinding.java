@@ -22,4 +22,7 @@ public class LauncherActivity_ViewBinding implements Unbinder {
                 "field 'mSplashContainer'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,4 +27,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
                 "field 'topBar'", QMUITopBarLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

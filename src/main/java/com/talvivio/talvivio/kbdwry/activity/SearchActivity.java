@@ -42,10 +42,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SearchActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     private MusicAdapter adapter;
@@ -76,10 +76,10 @@ public class SearchActivity extends AdActivity {
                 // "/storage/emulated/0/Music/a.mp3" becomes "Music/a.mp3". Any other path shows as
                 // empty.
                 String path = str.contains("/storage/emulated/0/") ? str.replace("/storage/emulated/0/", "") : "";
-                QMUIDialog.b_2 builder = new QMUIDialog.b_2(mActivity);
-                builder.D("下载完成，下载路径：" + path);
-                builder.c("OK", (dialog, i) -> dialog.dismiss());
-                ((QMUIDialog.b_2) builder).x();
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mActivity);
+                builder.setMessage("下载完成，下载路径：" + path);
+                builder.addAction("OK", (dialog, i) -> dialog.dismiss());
+                ((QMUIDialog.MessageDialogBuilder) builder).show();
             }
 
             @Override
@@ -158,7 +158,7 @@ public class SearchActivity extends AdActivity {
      * 加载搜索结果并更新标题
      */
     private void loadSearchResults() {
-        topBar.k(keyword + "搜索结果");
+        topBar.setTitle(keyword + "搜索结果");
         // The search runs off the main thread, and only the adapter update is moved to the UI
         // thread.
         results = MusicSearcher.search(keyword);
@@ -235,12 +235,12 @@ public class SearchActivity extends AdActivity {
     @Override
     protected void init() {
         // 返回按钮事件
-        topBar.g().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
 
         // The "title" extra set by start2 is the search keyword.
         keyword = getIntent().getStringExtra("title");
-        topBar.k(keyword);
+        topBar.setTitle(keyword);
         adapter = new MusicAdapter();
         rv.setAdapter(adapter);
         adapter.setListener(new MusicAdapter.Listener() {

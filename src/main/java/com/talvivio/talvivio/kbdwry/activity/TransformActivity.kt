@@ -5,13 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.qmuiteam.qmui.arch.SwipeBackLayout
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.melrivel.pickmedialib.MediaModel
 import com.melrivel.pickmedialib.MediaUtils
 import com.melrivel.pickmedialib.PickerMediaContract
@@ -23,11 +26,9 @@ import com.talvivio.talvivio.kbdwry.adapter.MusicInfoAdapter
 import com.talvivio.talvivio.kbdwry.adapter.TransformTypeAdapter
 import com.talvivio.talvivio.kbdwry.entity.TransformTypeModel
 import com.talvivio.talvivio.kbdwry.util.FileNameUtil
-import e.x.k
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
-import kotlinx.android.synthetic.main.activity_transform.*
 import java.util.Locale
 
 @SuppressLint("SetTextI18n")
@@ -44,6 +45,11 @@ class TransformActivity : AdActivity() {
             context?.startActivity(intent)
         }
     }
+
+    private val topBar by lazy { findViewById<QMUITopBarLayout>(R.id.topBar) }
+    private val rvMusic by lazy { findViewById<RecyclerView>(R.id.rvMusic) }
+    private val recycler_transform by lazy { findViewById<RecyclerView>(R.id.recycler_transform) }
+    private val tvSave by lazy { findViewById<TextView>(R.id.tvSave) }
 
     private var cmdIndex = 0
     private var cmdTotal = 0
@@ -195,7 +201,7 @@ class TransformActivity : AdActivity() {
             }
         }
         RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build())
-            .k(subscriber)
+            .subscribe(subscriber)
     }
 
     override fun getContentViewId(): Int = R.layout.activity_transform
@@ -210,11 +216,11 @@ class TransformActivity : AdActivity() {
     }
 
     override fun init() {
-        topBar.k("格式转换")
-        topBar.g().setOnClickListener(View.OnClickListener {
+        topBar.setTitle("格式转换")
+        topBar.addLeftBackImageButton().setOnClickListener(View.OnClickListener {
             finish()
         })
-        topBar.i(R.mipmap.icon_add_white, R.id.top_bar_right_image)
+        topBar.addRightImageButton(R.mipmap.icon_add_white, R.id.top_bar_right_image)
             .setOnClickListener(View.OnClickListener {
                 pickerMedia.launch(PickerMediaParameter().apply {
                     multiple()
@@ -231,7 +237,7 @@ class TransformActivity : AdActivity() {
                     val list = it.resultData
                     if (list?.size!! > 0) {
                         mediaList?.addAll(list)
-                        mediaList = java.util.ArrayList<MediaModel>(mediaList?.let { it1 -> k.u(it1) })
+                        mediaList = java.util.ArrayList<MediaModel>(mediaList?.let { it1 -> it1.distinct() })
                         adapter?.setList(mediaList)
                     }
                 }

@@ -11,7 +11,6 @@ import com.talvivio.talvivio.kbdwry.util.FileNameUtil
 import com.talvivio.talvivio.kbdwry.view.CutVideoView
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
-import kotlinx.android.synthetic.main.activity_fun_cut.*
 import org.jetbrains.anko.startActivity
 
 @SuppressLint("SetTextI18n")
@@ -30,7 +29,7 @@ class VideoCutActivity : BaseFunctionActivity() {
 
     override fun init() {
         super.init()
-        topBar.k("视频剪辑")
+        topBar.setTitle("视频剪辑")
         showBannerAd(bannerView, bannerView2)
         // Posted so refreshView runs once the view is attached.
         cut_video_view.post {
@@ -95,7 +94,7 @@ class VideoCutActivity : BaseFunctionActivity() {
             .append(((cutEnd - cutStart) / 1000f).toString())
 
         RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.append(savePath).build())
-            .k(createSubscriber(savePath))
+            .subscribe(createSubscriber(savePath))
     }
 
     /**
@@ -110,10 +109,10 @@ class VideoCutActivity : BaseFunctionActivity() {
     }
 
     override fun onProcessFailure(message: String?) {
-        QMUIDialog.b_2(mContext)
+        QMUIDialog.MessageDialogBuilder(mContext)
             .apply {
                 // A null or empty message falls back to the fixed text.
-                D(
+                setMessage(
                     message?.let {
                         if (it.isEmpty()) {
                             "裁剪失败，视频有误或格式不支持！"
@@ -124,11 +123,11 @@ class VideoCutActivity : BaseFunctionActivity() {
                         "裁剪失败，视频有误或格式不支持！"
                     }
                 )
-                u(false)
-                t(false)
-                c(
+                setCanceledOnTouchOutside(false)
+                setCancelable(false)
+                addAction(
                     "确定", DismissListener.instance)
             }
-            .x()
+            .show()
     }
 }

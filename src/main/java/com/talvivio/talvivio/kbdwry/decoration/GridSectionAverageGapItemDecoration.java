@@ -31,8 +31,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private float sideMarginDp;
     private float sectionSpacingDp;
 
-    //左右两端间距和中间间距，单位：像素
-    private int horizontalSpacing;
+    //左右两端间距和中间间距，单位：像素；-1 表示尚未由 dp 换算
+    private int horizontalSpacing = -1;
     private int verticalSpacing;
     private int sideMargin;
     private int sectionSpacing;

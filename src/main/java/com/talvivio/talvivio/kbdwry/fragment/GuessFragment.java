@@ -17,9 +17,9 @@ import lxyybfq.com.ewoiun.R;
  * the ad.
  */
 public class GuessFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.guess_start)
     TextView guess_start;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
     /** 待执行的操作类型：2=打开猜歌页，-1=无操作 */

@@ -17,8 +17,8 @@ import lxyybfq.com.ewoiun.R;
 public class GuessFragment_ViewBinding implements Unbinder {
     @UiThread
     public GuessFragment_ViewBinding(GuessFragment target, View source) {
-        target.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.guess_start = Utils.c(source, R.id.guess_start, "field 'guess_start'", TextView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.guess_start = Utils.findRequiredViewAsType(source, R.id.guess_start, "field 'guess_start'", TextView.class);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.melrivel.pickmedialib.PickerMediaResult;
 import com.talvivio.talvivio.kbdwry.App;
 import com.talvivio.talvivio.kbdwry.ad.AdFragment;
 import com.talvivio.talvivio.kbdwry.adapter.CheckAdapter;
-import com.talvivio.talvivio.kbdwry.decoration.GridSpaceItemDecoration;
+import tool.local.player.decoration.GridSpaceItemDecoration;
 import com.talvivio.talvivio.kbdwry.util.SensitiveWordUtil;
 
 import java.io.File;
@@ -56,15 +56,15 @@ import tool.local.player.model.PlayerModelAlt;
  * go through an interstitial first, and the recorded action runs on resume.
  */
 public class MediaAddFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.btnList)
     RecyclerView checkList;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.qib_refresh)
     QMUIAlphaTextView qibRefresh;
 
     private MediaAddAdapter mediaAdapter;
@@ -97,8 +97,8 @@ public class MediaAddFragment extends AdFragment {
     protected void initView() {
         loadFeedAd(flFeed);
 
-        topBar.k("本地播放器").setTextColor(Color.WHITE);
-        topBar.i(R.mipmap.media_menu_add, R.id.top_bar_right_image).setOnClickListener(this::onAddClicked);
+        topBar.setTitle("本地播放器").setTextColor(Color.WHITE);
+        topBar.addRightImageButton(R.mipmap.media_menu_add, R.id.top_bar_right_image).setOnClickListener(this::onAddClicked);
 
         checkList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         checkAdapter = new CheckAdapter(Arrays.asList(tabTitles));
@@ -107,7 +107,7 @@ public class MediaAddFragment extends AdFragment {
 
         mediaAdapter = new MediaAddAdapter();
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
-        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.a(context, 20), QMUIDisplayHelper.a(context, 18)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 18)));
         rv.setAdapter(mediaAdapter);
         mediaAdapter.addChildClickViewIds(R.id.rename, R.id.delete);
         mediaAdapter.setOnItemChildClickListener(this::onItemChildClicked);
@@ -148,21 +148,21 @@ public class MediaAddFragment extends AdFragment {
             case R.id.delete:
                 if (item != null) {
                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
-                    builder.D("确定删除此文件？");
+                    builder.setMessage("确定删除此文件？");
                     builder.addAction("取消", (dialog, index) -> dialog.dismiss());
                     builder.addAction("确定", (dialog, index) -> onDeleteConfirmed(item, dialog, index));
-                    builder.x();
+                    builder.show();
                 }
                 break;
 
             case R.id.rename:
                 if (item != null) {
                     QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(context);
-                    builder.G(item.getName().substring(0, item.getName()
+                    builder.setDefaultText(item.getName().substring(0, item.getName()
                             .lastIndexOf(".")));
                     builder.addAction("取消", (dialog, index) -> dialog.dismiss());
                     builder.addAction("确定", (dialog, index) -> onRenameConfirmed(builder, item, position, dialog, index));
-                    builder.x();
+                    builder.show();
                 }
                 break;
         }
@@ -173,7 +173,7 @@ public class MediaAddFragment extends AdFragment {
         FileUtils.deleteFile(item.getPath());
         mediaAdapter.remove(item);
         // refresh() in this class subscribes to PlayerModel.
-        topBar.postDelayed(() -> EventBus.getDefault().l(new PlayerModel()), 500);
+        topBar.postDelayed(() -> EventBus.getDefault().post(new PlayerModel()), 500);
     }
 
     /**
@@ -214,7 +214,7 @@ public class MediaAddFragment extends AdFragment {
         mediaAdapter.setData(position, item);
 
         MediaUtils.scanFile(activity, f.getPath());
-        topBar.postDelayed(() -> EventBus.getDefault().l(new PlayerModel()), 500);
+        topBar.postDelayed(() -> EventBus.getDefault().post(new PlayerModel()), 500);
         Log.d("89757", "init: " + item.getName() + "：" + item.getPath());
         dialog.dismiss();
     }
@@ -318,7 +318,7 @@ public class MediaAddFragment extends AdFragment {
         hideLoading();
         showToast("添加完成，请点击按钮刷新");
         loadVideos();
-        EventBus.getDefault().l(new PlayerModelAlt());
+        EventBus.getDefault().post(new PlayerModelAlt());
     }
 
     @Override
@@ -388,10 +388,10 @@ public class MediaAddFragment extends AdFragment {
                 case 0:
                     cc.shinichi.library.ImagePreview viewer = cc.shinichi.library.ImagePreview.getInstance();
                     viewer.setContext(activity);
-                    viewer.L(selectedItem.getPath());
-                    viewer.M(true);
-                    viewer.N(false);
-                    viewer.O();
+                    viewer.setImage(selectedItem.getPath());
+                    viewer.setShowCloseButton(true);
+                    viewer.setShowDownButton(false);
+                    viewer.start();
                     break;
             }
         }

@@ -20,11 +20,11 @@ import lxyybfq.com.ewoiun.R;
 public class MediaAddFragment_ViewBinding implements Unbinder {
     @UiThread
     public MediaAddFragment_ViewBinding(MediaAddFragment target, View source) {
-        target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.checkList = Utils.c(source, R.id.btnList, "field 'checkList'", RecyclerView.class);
-        target.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.qibRefresh = Utils.c(source, R.id.qib_refresh, "field 'qibRefresh'", QMUIAlphaTextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.checkList = Utils.findRequiredViewAsType(source, R.id.btnList, "field 'checkList'", RecyclerView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.qibRefresh = Utils.findRequiredViewAsType(source, R.id.qib_refresh, "field 'qibRefresh'", QMUIAlphaTextView.class);
     }
 
     @Override

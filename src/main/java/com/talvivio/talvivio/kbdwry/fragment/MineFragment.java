@@ -26,13 +26,13 @@ import lxyybfq.com.ewoiun.R;
 
 public class MineFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.clAdvice)
     ConstraintLayout clAdvice;
-    @BindView
+    @BindView(R.id.etDes)
     EditText etDes;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     /**
@@ -54,16 +54,16 @@ public class MineFragment extends AdFragment {
                 // and cleared once the user confirms the dialog.
                 if (etDes.getText().toString().trim().isEmpty()) {
                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
-                    builder.D("请多写几个字呗~");
+                    builder.setMessage("请多写几个字呗~");
                     builder.addAction("确定", (dialog, index) -> {
                         dialog.dismiss();
                     });
-                    builder.x();
+                    builder.show();
                 } else {
                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
-                    builder.D("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！");
+                    builder.setMessage("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！");
                     builder.addAction("确定", (dialog, index) -> onAdviceSubmitConfirmed(dialog, index));
-                    builder.x();
+                    builder.show();
                 }
                 break;
             case R.id.qib_private:
@@ -98,7 +98,7 @@ public class MineFragment extends AdFragment {
 
 
     private void showAdvicePanel(View view) {
-        QMUIViewHelper.i(view, 500, new Animation.AnimationListener() {
+        QMUIViewHelper.slideIn(view, 500, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -116,7 +116,7 @@ public class MineFragment extends AdFragment {
     }
 
     private void hideAdvicePanel(View view) {
-        QMUIViewHelper.j(view, 200, new Animation.AnimationListener() {
+        QMUIViewHelper.slideOut(view, 200, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -141,7 +141,7 @@ public class MineFragment extends AdFragment {
     @Override
     protected void initView() {
         // The icon starts out matching the stored personalised-ad flag.
-        topBar.k("我的").setTextColor(Color.BLACK);
+        topBar.setTitle("我的").setTextColor(Color.BLACK);
         if (AdSdkHelper.isPersonalAdEnabled()){
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
         }else{
