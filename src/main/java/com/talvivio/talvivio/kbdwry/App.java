@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
-import com.melrivel.pickmedialib.n;
 import com.talvivio.talvivio.kbdwry.ad.AdConfig;
 import com.talvivio.talvivio.kbdwry.util.AppInitializer;
 import com.talvivio.talvivio.kbdwry.util.FileNameUtil;
@@ -96,7 +95,7 @@ public class App extends Application {
         final String path = Environment.getExternalStoragePublicDirectory(Environment
                 .DIRECTORY_MOVIES).getAbsolutePath() + "/" + getText(R.string.app_name) + "/my_video";
 
-        System.out.println(n.c(path));
+        System.out.println(FileNameUtil.checkPath(path));
 
         return path;
     }
@@ -106,7 +105,7 @@ public class App extends Application {
         final String path = Environment.getExternalStoragePublicDirectory(Environment
                 .DIRECTORY_MUSIC).getAbsolutePath() + "/" + getText(R.string.app_name) + "/my_audio";
 
-        System.out.println(n.c(path));
+        System.out.println(FileNameUtil.checkPath(path));
 
         return path;
     }
@@ -116,7 +115,7 @@ public class App extends Application {
         final String path = Environment.getExternalStoragePublicDirectory(Environment
                 .DIRECTORY_PICTURES).getAbsolutePath() + "/" + getText(R.string.app_name) + "/my_photo";
 
-        System.out.println(n.c(path));
+        System.out.println(FileNameUtil.checkPath(path));
 
         return path;
     }

@@ -21,8 +21,8 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.talvivio.talvivio.kbdwry.MainActivity;
 import com.talvivio.talvivio.kbdwry.ad.AdActivity;
 import com.talvivio.talvivio.kbdwry.ad.AdConfig;
@@ -33,10 +33,10 @@ import com.talvivio.talvivio.kbdwry.entity.AdConfigModel;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import d.a.n.g.a;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
-import h.f.i.o;
-import h.f.i.q;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import java.util.Map;
 
@@ -79,11 +79,11 @@ public class LauncherActivity extends BaseActivity {
     private void loadAdConfig() {
         // This uses AdConfig.getConfigKey() as the key. fetchAppConfig queries the same path with
         // a fixed key instead.
-        q request = o.n("api/queryConfigByKey");
-        request.q("key", AdConfig.getConfigKey());
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getConfigKey());
 
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new a<AdConfigModel>() {
+        ((ObservableLife) request.asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel e) {
                         Log.i("广告TAG", "http--" + e.toString());
@@ -298,11 +298,11 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAppConfig() {
         // This is the same endpoint as loadAdConfig but with a fixed key. It also stores the app
         // name and per-store values, and it does not apply the status and channel "1.3" rule.
-        q request = o.n("api/queryConfigByKey");
-        request.q("key", "lxyybfq.com.ewoiun");
-        ((f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "lxyybfq.com.ewoiun");
+        ((ObservableLife) request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel e) {
                         if (e.getCode() == 200) {

@@ -10,16 +10,16 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.talvivio.talvivio.kbdwry.base.BaseActivity;
 import com.talvivio.talvivio.kbdwry.entity.ChannelIdConfig;
 import com.talvivio.talvivio.kbdwry.entity.PolicyInfoModel;
 
-import d.a.n.g.a;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
-import h.f.i.o;
-import h.f.i.q;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import lxyybfq.com.ewoiun.R;
 
@@ -45,10 +45,10 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        q request = o.n("api/getPolicyInfo");
-        request.q("umengid", "lxyybfq.com.ewoiun");
-        request.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "lxyybfq.com.ewoiun");
+        request.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel e) {
                 System.out.println("onNext: " + e);
@@ -79,11 +79,11 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoading("加载中...");
-        q request = o.n("api/getPolicyInfo");
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
         // The user agreement uses the privacy key with ".UserRule" appended.
-        request.q("umengid", "lxyybfq.com.ewoiun.UserRule");
-        request.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new a<PolicyInfoModel>() {
+        request.add("umengid", "lxyybfq.com.ewoiun.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel e) {
                 System.out.println("onNext: " + e);

@@ -84,7 +84,7 @@ public class SearchActivity extends AdActivity {
 
             @Override
             public void onFailure() {
-                showTip(topBar, "下载失败");
+                showErrorTip(topBar, "下载失败");
             }
         });
     }
@@ -94,8 +94,8 @@ public class SearchActivity extends AdActivity {
     }
 
     @Override
-    protected void afterLayout() {
-        super.afterLayout();
+    protected void adCloseCallBack() {
+        super.adCloseCallBack();
         // This is posted to topBar so the pending action runs after layout.
         topBar.post(() -> {
             handlePendingAction();

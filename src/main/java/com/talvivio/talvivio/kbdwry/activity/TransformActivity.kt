@@ -143,7 +143,7 @@ class TransformActivity : AdActivity() {
     private fun transformMedia(mMediaModel: MediaModel) {
         // The type is lowercased with a fixed locale, so "MP3" gives a ".mp3" file name.
         val savePath =
-            App.getContext().audioPath2 + '/' + FileNameUtil.getFileName() + '.' + mTransformType.type.toLowerCase(
+            App.getInstance().audioPath2 + '/' + FileNameUtil.getFileName() + '.' + mTransformType.type.toLowerCase(
                 Locale.CHINA
             )
         //音频切出一段并转换
@@ -170,7 +170,7 @@ class TransformActivity : AdActivity() {
             // cmdIndex is not advanced here, so the remaining files are not converted after an
             // error.
             override fun onError(message: String?) {
-                dismissLoading()
+                hideLoading()
                 showErrorTip(topBar, "音频有误或已被处理过！")
             }
 
@@ -188,7 +188,7 @@ class TransformActivity : AdActivity() {
                 transformNext()
                 println("---cmdIndex:$cmdIndex    ---cmdTotal:$cmdTotal")
                 if (cmdIndex >= (mediaList?.size ?: 0)) {
-                    dismissLoading()
+                    hideLoading()
                     val toast =
                         Toast.makeText(this@TransformActivity, "已保存", Toast.LENGTH_SHORT)
                     toast.show()
@@ -204,7 +204,7 @@ class TransformActivity : AdActivity() {
             .subscribe(subscriber)
     }
 
-    override fun getContentViewId(): Int = R.layout.activity_transform
+    override fun getLayoutId(): Int = R.layout.activity_transform
 
     override fun adCloseCallBack() {
         super.adCloseCallBack()

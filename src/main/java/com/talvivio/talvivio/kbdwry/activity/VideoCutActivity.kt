@@ -23,7 +23,7 @@ class VideoCutActivity : BaseFunctionActivity() {
         }
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_fun_cut
     }
 
@@ -78,7 +78,7 @@ class VideoCutActivity : BaseFunctionActivity() {
         showProgressLoading("正在导出")
 
 
-        val saveDir = App.getContext().videoPath2
+        val saveDir = App.getInstance().videoPath2
         val saveName = FileNameUtil.getFileName()
         // Keeps the source extension with its dot: "/x/a.mp4" gives ".mp4", so the output uses the
         // same container.

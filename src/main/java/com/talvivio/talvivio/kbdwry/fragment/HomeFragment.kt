@@ -47,9 +47,9 @@ class HomeFragment : AdFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_home
 
-    override fun initViews() {
+    override fun initView() {
         // handlePendingAction later posts onto this same fl_feed view.
-        setAdContainer(requireView().findViewById(id.fl_feed))
+        loadFeedAd(requireView().findViewById(id.fl_feed))
 
         workAdapter = WorkAdapter()
         val workRecycler = requireView().findViewById<RecyclerView>(id.recycler_work)
@@ -119,8 +119,8 @@ class HomeFragment : AdFragment() {
         }
     }
 
-    override fun handlePendingAction() {
-        super.handlePendingAction()
+    override fun onResumeAfterAd() {
+        super.onResumeAfterAd()
         // Posting delays the launch until the view's message queue runs, after the current
         // callback has returned.
         requireView().findViewById<FrameLayout>(id.fl_feed).post {

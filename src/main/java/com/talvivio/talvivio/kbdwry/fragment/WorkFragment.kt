@@ -45,7 +45,7 @@ class WorkFragment : AdActivity() {
     private fun loadWorkList() {
         MediaUtils.loadMedia(
             baseActivity,
-            App.getContext().audioPath2,
+            App.getInstance().audioPath2,
             object : MediaUtils.OnLoadListener {
                 override fun onLoaded(list: ArrayList<MediaModel>) {
                     loadData()
@@ -56,8 +56,8 @@ class WorkFragment : AdActivity() {
             })
     }
 
-    override fun playPendingItem() {
-        super.playPendingItem()
+    override fun adCloseCallBack() {
+        super.adCloseCallBack()
         // The launch runs after the current callback. Clearing selectedItem afterwards stops a
         // second call from replaying the same item.
         findViewById<RecyclerView>(id.recycler_work).post {

@@ -1,0 +1,62 @@
+// Stand-in for the app's config/policy server (that service can't be had): answers on loopback from
+// the data file beside it. Run: java stubs/server/ConfigServer.java PORT [DATA_FILE]
+//   POST api/queryConfigByKey (key)             -> the stored JSON of "config.<key>", else code 404
+//   POST api/getPolicyInfo (umengid, channelId) -> {code:200, obj:{pageUrl}} for "policy.<umengid>"
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+public class ConfigServer {
+    public static void main(String[] args) throws IOException {
+        Properties data = new Properties();
+        String file = args.length > 1 ? args[1] : "stubs/server/config-data.properties";
+        try (FileReader reader = new FileReader(file, StandardCharsets.UTF_8)) {
+            data.load(reader);
+        }
+        HttpServer server = HttpServer.create(
+                new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(args[0])), 0);
+        server.createContext("/api/queryConfigByKey", exchange -> {
+            String config = data.getProperty("config." + form(exchange).get("key"));
+            reply(exchange, config != null ? config : "{\"code\":404,\"closeAd\":0,\"vacation\":0}");
+        });
+        server.createContext("/api/getPolicyInfo", exchange -> {
+            String page = data.getProperty("policy." + form(exchange).get("umengid"));
+            reply(exchange, page != null ? "{\"code\":200,\"obj\":{\"pageUrl\":\"" + page + "\"}}"
+                    : "{\"code\":404}");
+        });
+        server.start();
+        System.out.println("config server on " + server.getAddress());
+    }
+
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    static void reply(HttpExchange exchange, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
