@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.c.a.i0;
+import com.permission.util.PermissionUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -115,7 +115,7 @@ public class SearchActivity extends AdActivity {
                 break;
 
             case 2:
-                if (i0.f(mActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || i0.f(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionUtil.isGranted(mActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || PermissionUtil.isGranted(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     downloadMusic(selectedItem.title, selectedItem.content);
                 } else {
                     // Only WRITE_EXTERNAL_STORAGE is requested. downloadSelected reads

@@ -183,7 +183,7 @@ class TransformActivity : AdActivity() {
             // the check fails and that run's onFinish repeats it.
             override fun onFinish() {
                 println("Transform-onFinish")
-                MediaUtils.updateMediaStore(mContext, savePath)
+                MediaUtils.scanFile(mContext, savePath)
                 cmdIndex++
                 transformNext()
                 println("---cmdIndex:$cmdIndex    ---cmdTotal:$cmdTotal")
@@ -225,15 +225,15 @@ class TransformActivity : AdActivity() {
                 pickerMedia.launch(PickerMediaParameter().apply {
                     multiple()
                     // Caps the list at five: with 3 files listed, at most 2 more can be picked.
-                    max(5 - (mediaList?.size ?: 0))
-                    type(2)
+                    maxCount(5 - (mediaList?.size ?: 0))
+                    video()
                 })
             })
         tvSave.text = "开始转换"
         pickerMedia = registerForActivityResult(
             PickerMediaContract(),
             ActivityResultCallback {
-                if (it.isPicker) {
+                if (it.isSuccess) {
                     val list = it.resultData
                     if (list?.size!! > 0) {
                         mediaList?.addAll(list)

@@ -101,7 +101,7 @@ class VideoCutActivity : BaseFunctionActivity() {
      * Registers the new file with the media store before the screen closes.
      */
     override fun onProcessSuccess(savePath: String) {
-        MediaUtils.updateMediaStore(mContext, savePath)
+        MediaUtils.scanFile(mContext, savePath)
         val toast =
             Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT)
         toast.show()

@@ -333,7 +333,7 @@ public class MediaAddFragment extends AdFragment {
         if (result.isSuccess()) {
             // The request code carries the tab the picker was opened from, which selects the
             // destination folder.
-            new CopyFilesTask(result.getRequestCode(), result.getMediaList()).execute();
+            new CopyFilesTask(result.getRequestCode(), result.getResultData()).execute();
         }
     }
 
@@ -354,24 +354,24 @@ public class MediaAddFragment extends AdFragment {
                     PickerMediaParameter parameter = new PickerMediaParameter();
                     parameter.video();
                     // At most 9 files per pick. The request code equals the tab index.
-                    parameter.setMaxCount(9);
-                    parameter.setRequestCode(0);
+                    parameter.maxCount(9);
+                    parameter.requestCode(0);
                     pickerLauncher.launch(parameter);
                     break;
                 }
                 case 1: {
                     PickerMediaParameter parameter = new PickerMediaParameter();
                     parameter.audio();
-                    parameter.setMaxCount(9);
-                    parameter.setRequestCode(1);
+                    parameter.maxCount(9);
+                    parameter.requestCode(1);
                     pickerLauncher.launch(parameter);
                     break;
                 }
                 case 2: {
                     PickerMediaParameter parameter = new PickerMediaParameter();
                     parameter.picture();
-                    parameter.setMaxCount(9);
-                    parameter.setRequestCode(2);
+                    parameter.maxCount(9);
+                    parameter.requestCode(2);
                     pickerLauncher.launch(parameter);
                     break;
                 }
