@@ -56,14 +56,14 @@ public abstract class AdActivity extends BaseActivity {
     }
 
     /**
-     * 横幅/信息流：替身 SDK 的广告是一个空白视图
+     * 横幅/信息流：替身 SDK 的广告是一个不占高度的空白视图
      */
     public static void showBanner(ViewGroup container) {
         if (adsOff() || container == null) {
             return;
         }
         container.removeAllViews();
-        container.addView(new View(container.getContext()));
+        container.addView(new View(container.getContext()), ViewGroup.LayoutParams.MATCH_PARENT, 0);
     }
 
     public void showBannerAd(ViewGroup container, ViewGroup container2) {

@@ -104,6 +104,7 @@ public class MediaAddFragment extends AdFragment {
         checkAdapter = new CheckAdapter(Arrays.asList(tabTitles));
         checkList.setAdapter(checkAdapter);
         checkAdapter.setOnItemClickListener(this::onTabSelected);
+        checkAdapter.updateCheckPosition(currentTab);
 
         mediaAdapter = new MediaAddAdapter();
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
@@ -317,7 +318,7 @@ public class MediaAddFragment extends AdFragment {
     private void onCopyFinished() {
         hideLoading();
         showToast("添加完成，请点击按钮刷新");
-        loadVideos();
+        reloadMedia();
         EventBus.getDefault().post(new PlayerModelAlt());
     }
 
