@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrivel.pickmedialib.MediaModel;
 import com.talvivio.talvivio.kbdwry.App;
+import com.talvivio.talvivio.kbdwry.Screens;
 import com.talvivio.talvivio.kbdwry.StubServer;
 
 import org.junit.Before;
@@ -90,24 +90,6 @@ public class MediaAddFragmentTest {
         return id == 0 ? view : view.findViewById(id);
     }
 
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || ((TextView) view).getText().toString().equals(text))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void action(Dialog dialog, String label) {
-        find(dialog.getWindow().getDecorView(), TextView.class, label).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void listsEachTabAndAddsPickedFilesToTheShownTab() throws Exception {
         tab(0);
@@ -131,24 +113,24 @@ public class MediaAddFragmentTest {
     public void renameRefusesEmptyAndSensitiveNamesAndDeleteAsksFirst() throws Exception {
         row(R.id.rename).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText name = (EditText) find(dialog.getWindow().getDecorView(), EditText.class, null);
+        EditText name = Screens.find(dialog.getWindow().getDecorView(), EditText.class, null);
         assertEquals("a", name.getText().toString());
         name.setText("");
-        action(dialog, "确定");
+        Screens.tap(dialog, "确定");
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         name.setText("赌博歌曲");
-        action(dialog, "确定");
+        Screens.tap(dialog, "确定");
         assertEquals("输入有误,敏感词汇", ShadowToast.getTextOfLatestToast());
         name.setText("b");
-        action(dialog, "确定");
+        Screens.tap(dialog, "确定");
         assertTrue(new File(app.getMyAudioPath() + "/b.mp3").exists());
         waitForList("b.mp3");
 
         row(R.id.delete).performClick();
-        action(ShadowDialog.getLatestDialog(), "取消");
+        Screens.tap(ShadowDialog.getLatestDialog(), "取消");
         assertTrue(new File(app.getMyAudioPath() + "/b.mp3").exists());
         row(R.id.delete).performClick();
-        action(ShadowDialog.getLatestDialog(), "确定");
+        Screens.tap(ShadowDialog.getLatestDialog(), "确定");
         assertFalse(new File(app.getMyAudioPath() + "/b.mp3").exists());
         assertTrue(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty());
     }

@@ -2,20 +2,19 @@ package com.talvivio.talvivio.kbdwry.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.talvivio.talvivio.kbdwry.Screens;
 import com.talvivio.talvivio.kbdwry.activity.IcpActivity;
 import com.talvivio.talvivio.kbdwry.activity.PrivacyActivity;
 import com.talvivio.talvivio.kbdwry.ad.AdSdkHelper;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,29 +47,6 @@ public class MineFragmentTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    /** A view of the latest dialog whose text contains the given text. */
-    private static TextView inDialog(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = inDialog(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Dialog dialogSaying(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertNotNull(inDialog(dialog.getWindow().getDecorView(), text));
-        return dialog;
-    }
-
     @Test
     public void feedbackBlankAsksForMoreAndFilledThanksThenHidesAndClears() {
         click(R.id.qib_advice);
@@ -79,13 +54,13 @@ public class MineFragmentTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
 
         click(R.id.qib_submit);
-        dialogSaying("请多写几个字呗").dismiss();
+        Screens.dialogSaying("请多写几个字呗").dismiss();
 
         EditText text = root.findViewById(R.id.etDes);
         text.setText("希望增加更多格式");
         click(R.id.qib_submit);
-        Dialog thanks = dialogSaying("您的反馈已经提交");
-        inDialog(thanks.getWindow().getDecorView(), "确定").performClick();
+        Dialog thanks = Screens.dialogSaying("您的反馈已经提交");
+        Screens.tap(thanks, "确定");
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(thanks.isShowing());
         assertEquals("", text.getText().toString());
