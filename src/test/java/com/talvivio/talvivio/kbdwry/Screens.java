@@ -3,10 +3,18 @@ package com.talvivio.talvivio.kbdwry;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,6 +59,29 @@ public final class Screens {
     public static void tap(Dialog dialog, String action) {
         find(dialog.getWindow().getDecorView(), TextView.class, action, true).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    public static void prepared(Activity activity, int duration) {
+        VideoView view = activity.findViewById(R.id.video_player);
+        shadowOf(view).setDuration(duration);
+        shadowOf(view).getOnPreparedListener().onPrepared(null);
+    }
+
+    public static void export(Activity activity, int option) throws Exception {
+        if (option >= 0) {
+            RecyclerView options = activity.findViewById(R.id.rv_options);
+            StubServer.idleUntil(() -> options.findViewHolderForAdapterPosition(option) != null);
+            options.findViewHolderForAdapterPosition(option).itemView.performClick();
+        }
+        activity.findViewById(R.id.export).performClick();
+        StubServer.idleUntil(activity::isFinishing);
+    }
+
+    public static void drag(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, action == MotionEvent.ACTION_DOWN ? fromX : toX, 10, 0));
+        }
     }
 
     public static String run(String... command) throws Exception {

@@ -3,8 +3,6 @@ package com.talvivio.talvivio.kbdwry.activity
 import android.content.Context
 import android.content.Intent
 import com.melrivel.pickmedialib.MediaModel
-import com.talvivio.talvivio.kbdwry.App
-import com.talvivio.talvivio.kbdwry.util.FileNameUtil
 
 /** 音频提取：把视频的声音存为 mp3 */
 class AudioActivity : BaseFunctionActivity() {
@@ -20,6 +18,6 @@ class AudioActivity : BaseFunctionActivity() {
     }
 
     override fun startProcess() {
-        export(App.getInstance().audioPath2 + "/AUD_" + FileNameUtil.getFileName() + ".mp3", "-vn")
+        export(audioSavePath("mp3"), "-vn")
     }
 }

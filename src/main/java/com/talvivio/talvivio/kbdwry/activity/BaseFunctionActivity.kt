@@ -1,11 +1,14 @@
 package com.talvivio.talvivio.kbdwry.activity
 
+import android.content.Context
+import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import android.widget.VideoView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.melrivel.pickmedialib.MediaModel
 import com.melrivel.pickmedialib.MediaUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -23,6 +26,11 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber
  * 视频工具的公共部分：播放 "Video" 指定的文件，可选项列表，导出按钮调用 startProcess，ffmpeg 进度与结果
  */
 abstract class BaseFunctionActivity : AdActivity() {
+    companion object {
+        fun listIntent(context: Context, type: Class<*>, list: ArrayList<MediaModel>): Intent =
+            Intent(context, type).putExtra("Video", list[0].path).putParcelableArrayListExtra("List", list)
+    }
+
     protected val topBar by lazy { findViewById<QMUITopBarLayout>(R.id.topBar) }
     protected val bannerView by lazy { findViewById<FrameLayout>(R.id.bannerView) }
     protected val bannerView2 by lazy { findViewById<FrameLayout>(R.id.bannerView2) }
@@ -36,6 +44,12 @@ abstract class BaseFunctionActivity : AdActivity() {
     private val optionAdapter by lazy { CheckAdapter(options) }
     protected val checkedOption get() = options.indexOf(optionAdapter.checkData())
 
+    /** Text of the top bar button that calls [startProcess]. */
+    protected open val actionText = "导出"
+
+    /** The "List" extra of the tools that take several files; the first is also the "Video". */
+    protected val mediaList by lazy { intent.getParcelableArrayListExtra<MediaModel>("List") ?: arrayListOf() }
+
     private var subscriber: RxFFmpegSubscriber? = null
     private var loadingMsg = ""
 
@@ -45,7 +59,7 @@ abstract class BaseFunctionActivity : AdActivity() {
 
     override fun init() {
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        topBar.addRightTextButton("导出", R.id.export).setOnClickListener { startProcess() }
+        topBar.addRightTextButton(actionText, R.id.export).setOnClickListener { startProcess() }
         video_player.setOnPreparedListener {
             onVideoPrepared()
             video_player.start()
@@ -72,6 +86,13 @@ abstract class BaseFunctionActivity : AdActivity() {
     protected fun videoSavePath(): String =
         App.getInstance().videoPath2 + "/VID_" + FileNameUtil.getFileName() +
                 getVideoPath().substring(getVideoPath().lastIndexOf("."))
+
+    /** A new file of the app's audio folder, by default with the source's extension. */
+    protected fun audioSavePath(ext: String = getVideoPath().substringAfterLast('.')): String =
+        App.getInstance().audioPath2 + "/AUD_" + FileNameUtil.getFileName() + "." + ext
+
+    /** "-i" arguments for every file of [mediaList] after the first. */
+    protected fun moreInputs(): Array<String> = mediaList.drop(1).flatMap { listOf("-i", it.path) }.toTypedArray()
 
     /** Runs ffmpeg -i <video> [args] <savePath> with the progress dialog. */
     protected fun export(savePath: String, vararg args: String) {

@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.VideoView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrivel.pickmedialib.MediaModel;
 import com.talvivio.talvivio.kbdwry.App;
@@ -45,41 +41,18 @@ public class VideoToolsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void prepared(Activity activity, int duration) {
-        VideoView view = activity.findViewById(R.id.video_player);
-        shadowOf(view).setDuration(duration);
-        shadowOf(view).getOnPreparedListener().onPrepared(null);
-    }
-
-    private static void export(Activity activity, int option) throws Exception {
-        if (option >= 0) {
-            RecyclerView options = activity.findViewById(R.id.rv_options);
-            StubServer.idleUntil(() -> options.findViewHolderForAdapterPosition(option) != null);
-            options.findViewHolderForAdapterPosition(option).itemView.performClick();
-        }
-        activity.findViewById(R.id.export).performClick();
-        StubServer.idleUntil(activity::isFinishing);
-    }
-
-    private static void drag(View view, float fromX, float toX) {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, action == MotionEvent.ACTION_DOWN ? fromX : toX, 10, 0));
-        }
-    }
-
     @Test
     public void cutRefusesUnloadedAndUntouchedRangesThenTrimsTheChosenRange() throws Exception {
         VideoCutActivity cut = open(VideoCutActivity.class, video.getPath());
         cut.findViewById(R.id.export).performClick();
         Screens.dialogSaying("视频加载失败").dismiss();
-        prepared(cut, 3000);
+        Screens.prepared(cut, 3000);
         cut.findViewById(R.id.export).performClick();
         Screens.dialogSaying("未裁剪，无需导出").dismiss();
 
         View strip = cut.findViewById(R.id.cut_video_view);
-        drag(strip, 0, strip.getWidth() / 3f);
-        export(cut, -1);
+        Screens.drag(strip, 0, strip.getWidth() / 3f);
+        Screens.export(cut, -1);
         assertTrue(cut.isFinishing());
         File out = Screens.only(App.getInstance().getVideoPath2(), "VID_");
         assertTrue(out.getName().endsWith(".mp4"));
@@ -89,14 +62,14 @@ public class VideoToolsTest {
     @Test
     public void cropKeepsTheChosenShape() throws Exception {
         Activity crop = open(VideoCropActivity.class, video.getPath());
-        export(crop, 3);
+        Screens.export(crop, 3);
         assertEquals("320,180", Screens.probe(Screens.only(App.getInstance().getVideoPath2(), "VID_"), "stream=width,height").split("\n")[0]);
     }
 
     @Test
     public void speedChangesPictureAndSoundTogether() throws Exception {
         Activity speed = open(VideoSpeedActivity.class, video.getPath());
-        export(speed, 2);
+        Screens.export(speed, 2);
         File out = Screens.only(App.getInstance().getVideoPath2(), "VID_");
         assertEquals(1.5, Screens.seconds(out), 0.2);
         assertEquals("video\naudio", Screens.probe(out, "stream=codec_type"));
@@ -107,7 +80,7 @@ public class VideoToolsTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AudioActivity.Companion.start(home, new MediaModel(video.getPath(), "clip.mp4", "", "3000", 2));
         Activity audio = Robolectric.buildActivity(AudioActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        export(audio, -1);
+        Screens.export(audio, -1);
         assertEquals("audio", Screens.probe(Screens.only(App.getInstance().getAudioPath2(), "AUD_"), "stream=codec_type"));
 
         File text = new File(App.getInstance().getCacheDir(), "notes.mp4");
