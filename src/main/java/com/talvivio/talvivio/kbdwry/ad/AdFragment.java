@@ -30,7 +30,10 @@ public abstract class AdFragment extends BaseFragment {
         AdActivity.showBanner(container);
     }
 
-    protected void showInterstitialAd() {
+    /**
+     * 先展示插屏，广告关闭后执行页面记下的操作（onResumeAfterAd）
+     */
+    protected void openPendingAction() {
         AdActivity.showAd(this::onResumeAfterAd);
     }
 

@@ -34,7 +34,7 @@ public class GuessFragment extends AdFragment {
 
     private void onStartClicked(View view) {
         pendingAction = 2;
-        showInterstitialAd();
+        openPendingAction();
     }
 
     @Override

@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.melrivel.pickmedialib.MediaModel
+import com.melrivel.pickmedialib.MediaUtils
 import com.melrivel.pickmedialib.PickerMediaContract
 import com.melrivel.pickmedialib.PickerMediaParameter
+import com.talvivio.talvivio.kbdwry.App
 import com.talvivio.talvivio.kbdwry.R.id
 import com.talvivio.talvivio.kbdwry.activity.AudioActivity
 import com.talvivio.talvivio.kbdwry.activity.AudioPlayActivity
@@ -49,10 +51,10 @@ class HomeFragment : AdFragment() {
 
     override fun initView() {
         // handlePendingAction later posts onto this same fl_feed view.
-        loadFeedAd(requireView().findViewById(id.fl_feed))
+        loadFeedAd(requireView().findViewById(R.id.fl_feed))
 
         workAdapter = WorkAdapter()
-        val workRecycler = requireView().findViewById<RecyclerView>(id.recycler_work)
+        val workRecycler = requireView().findViewById<RecyclerView>(R.id.recycler_work)
         // The default item animator is a SimpleItemAnimator, and the next cast relies on that.
         // Turning off change animations makes updated rows rebind in place instead of
         // cross-fading.
@@ -73,47 +75,47 @@ class HomeFragment : AdFragment() {
 
         // Button codes: 0 record, 1 cut, 9 mix, 10 merge, 14 works list, 4 extract, 2 format, 6
         // speed, 11 to 13 video tools.
-        requireView().findViewById<QMUIAlphaImageButton>(id.menu_record).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.menu_record).setOnClickListener {
             pendingAction = 0
             openPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(id.ivAudioCut).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.ivAudioCut).setOnClickListener {
             pendingAction = 1
             openPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(id.ivAudioMix).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.ivAudioMix).setOnClickListener {
             pendingAction = 9
             openPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(id.ivAudioMerge).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.ivAudioMerge).setOnClickListener {
             pendingAction = 10
             openPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(id.ivAudioMy).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.ivAudioMy).setOnClickListener {
             pendingAction = 14
             openPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(id.ivAudioExtraction).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.ivAudioExtraction).setOnClickListener {
             pendingAction = 4
             openPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(id.ivAudioFormat).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.ivAudioFormat).setOnClickListener {
             pendingAction = 2
             openPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(id.ivAudioSpeed).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.ivAudioSpeed).setOnClickListener {
             pendingAction = 6
             openPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(id.ivVideoSpeed).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.ivVideoSpeed).setOnClickListener {
             pendingAction = 11
             openPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(id.ivVideoCrop).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.ivVideoCrop).setOnClickListener {
             pendingAction = 12
             openPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(id.ivVideoCut).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.ivVideoCut).setOnClickListener {
             pendingAction = 13
             openPendingAction()
         }
@@ -123,7 +125,7 @@ class HomeFragment : AdFragment() {
         super.onResumeAfterAd()
         // Posting delays the launch until the view's message queue runs, after the current
         // callback has returned.
-        requireView().findViewById<FrameLayout>(id.fl_feed).post {
+        requireView().findViewById<FrameLayout>(R.id.fl_feed).post {
             // -1 means no tool was chosen, so the selected work is played instead
             if (pendingAction != -1) {
                 // Picker branches pass pendingAction as the request code. pendingAction is reset
@@ -202,7 +204,7 @@ class HomeFragment : AdFragment() {
             } else {
                 // With no tool chosen and no work clicked, nothing is launched.
                 if (selectedItem != null) {
-                    AudioPlayActivity.launcher.start(
+                    AudioPlayActivity.start(
                         mContext,
                         selectedItem!!,
                         2
@@ -230,7 +232,7 @@ class HomeFragment : AdFragment() {
                     val pickerData = result.resultData[0]
                     when (result.requestCode) {
                         1 -> {
-                            CropActivity.launcher.start(this, pickerData)
+                            CropActivity.start(this, pickerData)
 
                         }
 
@@ -238,51 +240,51 @@ class HomeFragment : AdFragment() {
                             // Multi-pick tools receive the whole picked list, not just the first
                             // item.
                             val list = result.resultData
-                            TransformActivity.launcher.start(this, list)
+                            TransformActivity.start(this, list)
 
                         }
 
                         3 -> {
-                            TextActivity.launcher.start(this, pickerData)
+                            TextActivity.start(this, pickerData)
                         }
 
                         4 -> {
-                            AudioActivity.launcher.start(this, pickerData)
+                            AudioActivity.start(this, pickerData)
                         }
 
                         5 -> {
-                            VoiceActivity.launcher.start(this, pickerData)
+                            VoiceActivity.start(this, pickerData)
                         }
 
                         6 -> {
-                            SpeedActivity.launcher.start(this, pickerData)
+                            SpeedActivity.start(this, pickerData)
                         }
 
                         9 -> {
                             val list = result.resultData
-                            MixActivity.launcher.start(this, list)
+                            MixActivity.start(this, list)
                         }
 
                         10 -> {
                             val list = result.resultData
-                            MergeActivity.launcher.start(this, list)
+                            MergeActivity.start(this, list)
                         }
 
                         11 -> {
                             // Video tools receive only the file path and are started from
                             // mContext.
                             val path = pickerData.path
-                            VideoSpeedActivity.launcher.start(mContext, path)
+                            VideoSpeedActivity.start(mContext, path)
                         }
 
                         12 -> {
                             val path = pickerData.path
-                            VideoCropActivity.launcher.start(mContext, path)
+                            VideoCropActivity.start(mContext, path)
                         }
 
                         13 -> {
                             val path = pickerData.path
-                            VideoCutActivity.launcher.start(mContext, path)
+                            VideoCutActivity.start(mContext, path)
                         }
                     }
                 }
@@ -291,6 +293,11 @@ class HomeFragment : AdFragment() {
     }
 
     private fun refreshWorks() {
+        MediaUtils.loadMedia(requireActivity(), App.getInstance().audioPath2, object : MediaUtils.OnLoadListener {
+            override fun onLoaded(list: ArrayList<MediaModel>) {
+                workAdapter.setNewInstance(list)
+            }
+        })
     }
 
     override fun onResume() {

@@ -122,7 +122,7 @@ public class MediaAddFragment extends AdFragment {
 
     private void onAddClicked(View view) {
         pendingPickType = 0;
-        showInterstitialAd();
+        openPendingAction();
     }
 
     /**
@@ -130,7 +130,7 @@ public class MediaAddFragment extends AdFragment {
      */
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         selectedItem = mediaAdapter.getItem(position);
-        showInterstitialAd();
+        openPendingAction();
     }
 
     private void onRefreshClicked(View view) {

@@ -33,7 +33,7 @@ class WorkFragment : AdActivity() {
         // A click only records the item; playPendingItem is what plays it.
         adapter.setOnItemClickListener { _, _, position ->
             selectedItem = adapter.getItem(position)
-            openSelectedItem()
+            showInterstitialAd()
         }
 
         findViewById<QMUIRadiusImageView2>(id.img).setOnClickListener { finish() }
@@ -62,7 +62,7 @@ class WorkFragment : AdActivity() {
         // second call from replaying the same item.
         findViewById<RecyclerView>(id.recycler_work).post {
             selectedItem?.let {
-                AudioPlayActivity.launcher.start(
+                AudioPlayActivity.start(
                     mContext,
                     it,
                     2
