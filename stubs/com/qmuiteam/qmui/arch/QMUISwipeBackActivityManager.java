@@ -1,16 +1,13 @@
-// Stand-in for QMUI arch's QMUISwipeBackActivityManager (qmui-arch is not served): init keeps the
-// application.
+// Stand-in for QMUI arch's QMUISwipeBackActivityManager (qmui-arch is not served): with no
+// swipe-back gesture there is no activity stack to track, so init has nothing to do.
 package com.qmuiteam.qmui.arch;
 
 import android.app.Application;
 
 public final class QMUISwipeBackActivityManager {
-    private static Application application;
-
     private QMUISwipeBackActivityManager() {
     }
 
     public static void init(Application app) {
-        application = app;
     }
 }
