@@ -2,9 +2,11 @@
 // the data file beside it. Run: java stubs/server/ConfigServer.java PORT [DATA_FILE]
 //   POST api/queryConfigByKey (key)             -> the stored JSON of "config.<key>", else code 404
 //   POST api/getPolicyInfo (umengid, channelId) -> {code:200, obj:{pageUrl}} for "policy.<umengid>"
+//   GET m/<page>                                -> the policy page src/main/assets/<page>, else 404
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,6 +14,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -33,6 +36,20 @@ public class ConfigServer {
             String page = data.getProperty("policy." + form(exchange).get("umengid"));
             reply(exchange, page != null ? "{\"code\":200,\"obj\":{\"pageUrl\":\"" + page + "\"}}"
                     : "{\"code\":404}");
+        });
+        server.createContext("/m/", exchange -> {
+            File page = new File("src/main/assets", new File(exchange.getRequestURI().getPath()).getName());
+            if (!page.isFile()) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] bytes = Files.readAllBytes(page.toPath());
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
         });
         server.start();
         System.out.println("config server on " + server.getAddress());

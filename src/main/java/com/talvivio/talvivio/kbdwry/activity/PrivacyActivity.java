@@ -56,7 +56,7 @@ public class PrivacyActivity extends BaseActivity {
                 // On code 200 the page is the remote one built from getPageUrl(). Any other code,
                 // or an error, falls back to the bundled asset.
                 if (e.getCode() == 200) {
-                    webView.loadUrl("http://policy.example/m/" + e.getObj().getPageUrl() );
+                    webView.loadUrl(getString(R.string.policy_base_url) + e.getObj().getPageUrl() );
                 } else {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
                 }
@@ -89,7 +89,7 @@ public class PrivacyActivity extends BaseActivity {
                 System.out.println("onNext: " + e);
                 hideLoading();
                 if (e.getCode() == 200) {
-                    webView.loadUrl("http://policy.example/m/" + e.getObj().getPageUrl() );
+                    webView.loadUrl(getString(R.string.policy_base_url) + e.getObj().getPageUrl() );
                 } else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");
                 }

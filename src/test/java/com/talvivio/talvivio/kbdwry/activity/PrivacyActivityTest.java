@@ -29,7 +29,7 @@ public class PrivacyActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StubServer("ConfigServer.java",
-                StubServer.dataFile("policy.lxyybfq.com.ewoiun=privacy.html").getPath());
+                StubServer.dataFile("policy.lxyybfq.com.ewoiun=privacy_policy.html").getPath());
     }
 
     @AfterClass
@@ -49,7 +49,7 @@ public class PrivacyActivityTest {
     @Test
     public void knownPolicyLoadsTheRemotePageUnknownOneTheBundledAgreement() throws Exception {
         server.useForApp();
-        assertEquals("http://policy.example/m/privacy.html", pageOf(0));
+        assertEquals("http://127.0.0.1:18080/m/privacy_policy.html", pageOf(0));
         assertEquals("file:///android_asset/user_agreement.html", pageOf(1));
     }
 
