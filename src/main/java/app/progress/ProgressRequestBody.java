@@ -82,16 +82,15 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink bufferedSink) throws IOException {
-        // A Buffer target receives nothing and reports no progress; only other sinks get the body
-        // and the counting wrapper.
+        // A Buffer target (such as a logging copy) gets the body but reports no progress; only
+        // other sinks get the counting wrapper.
         if (bufferedSink instanceof Buffer) {
+            body.writeTo(bufferedSink);
             return;
         }
-        // The wrapper is built once and reused, so its byte count carries over to later writeTo
-        // calls.
-        if (sink == null) {
-            sink = Okio.buffer(wrapSink(bufferedSink));
-        }
+        // Each writeTo call wraps its own target, so every target gets the whole body and its own
+        // byte count.
+        sink = Okio.buffer(wrapSink(bufferedSink));
         body.writeTo(sink);
         sink.flush();
     }

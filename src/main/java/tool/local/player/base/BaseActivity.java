@@ -24,7 +24,7 @@ public abstract class BaseActivity extends QMUIActivity {
     private QMUITipDialog loadingDialog;
 
 
-    private void dismissTipDialog() {
+    private void dismissTipDialog(QMUITipDialog tipDialog) {
         if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
@@ -42,8 +42,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * 展示提示
      */
     protected void showTipDelayed(View view, String msg) {
-        // Each call replaces tipDialog, so the delayed dismiss acts on the latest tip, not the one
-        // created by this call.
+        // Each call replaces tipDialog; the delayed dismiss acts on the tip created by this call.
         QMUITipDialog.Builder tip = new QMUITipDialog.Builder(this);
         tip.setIconType(3);
         tip.setTipWord(msg);
@@ -51,14 +50,15 @@ public abstract class BaseActivity extends QMUIActivity {
         tipDialog.show();
         // Runs 1000 ms later through the given view's queue, so that view must still be attached
         // for the tip to close.
-        view.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     /**
      * 加载框
      */
     protected void showLoadingTip(String msg) {
-        loadingDialog = null;
+        dismissLoadingDialog();
         QMUITipDialog.Builder dialog = new QMUITipDialog.Builder(this);
         dialog.setIconType(1);
         dialog.setTipWord(msg);

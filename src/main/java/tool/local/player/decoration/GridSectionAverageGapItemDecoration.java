@@ -25,7 +25,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private float sectionSpacingDp;//分段间间隔
     private BaseSectionQuickAdapter adapter;
     private List<SectionRange> sections = new ArrayList<>();
-    private int horizontalSpacing;// 水平间距，横向的间距需要平分主要针对宽度
+    private int horizontalSpacing = -1;// 水平间距，横向的间距需要平分主要针对宽度；-1 表示尚未由 dp 换算
     private int verticalSpacing;// 垂直间距
     private int averageGap;//每列左右间距之和
     private int sectionSpacing;//分段间间隔
@@ -188,8 +188,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 outRect.left = averageGap - paddingLeft;
                 outRect.right = paddingLeft;
             } else {
-                // 中间列
-                outRect.left = horizontalSpacing - (averageGap - paddingLeft);
+                // 中间列：每往右一列，left 变化 horizontalSpacing - averageGap
+                outRect.left = paddingLeft + (column - 1) * (horizontalSpacing - averageGap);
                 outRect.right = averageGap - outRect.left;
             }
             // The first row of each section takes sectionSpacing on top instead of

@@ -3,6 +3,8 @@ package tool.local.player.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -11,6 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import tool.local.player.R;
 
@@ -31,6 +40,13 @@ public class ModuleAdTest {
         @Override
         protected void onAdDismissed() {
             dismissed++;
+        }
+
+        void showTwoLoadingsAndTwoTips() {
+            showLoadingTip("1");
+            showLoadingTip("2");
+            showTipDelayed(getWindow().getDecorView(), "1");
+            showTipDelayed(getWindow().getDecorView(), "2");
         }
     }
 
@@ -67,6 +83,14 @@ public class ModuleAdTest {
         ModuleAdActivity.currentAdClass = AdScreen.class.getName();
         EventBus.getDefault().post(new AdCloseEvent());
         assertEquals(1, screen.dismissed);
+    }
+
+    @Test
+    public void aNewLoadingClosesTheOldOneAndEachTipClosesAfterASecond() {
+        Robolectric.buildActivity(AdScreen.class).setup().get().showTwoLoadingsAndTwoTips();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertEquals(Arrays.asList(false, true, false, false), shown.stream().map(Dialog::isShowing).collect(Collectors.toList()));
     }
 
     @Test

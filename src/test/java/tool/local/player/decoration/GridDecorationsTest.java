@@ -37,12 +37,16 @@ public class GridDecorationsTest {
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
         rv.setAdapter(adapter);
         activity.setContentView(rv);
+        layout(rv);
+        return rv;
+    }
+
+    private static void layout(RecyclerView rv) {
         for (int pass = 0; pass < 2; pass++) {
             rv.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 900, 3000);
         }
-        return rv;
     }
 
     private static RecyclerView plain(int count) {
@@ -161,18 +165,33 @@ public class GridDecorationsTest {
         return laidOut(new SectionAdapter(data));
     }
 
+    /** 8 dp between, 4 dp rows, 16 dp side, 20 dp around sections. */
+    private static GridSectionAverageGapItemDecoration module() throws Exception {
+        GridSectionAverageGapItemDecoration module = new GridSectionAverageGapItemDecoration();
+        set(module, "horizontalSpacingDp", 8f);
+        set(module, "verticalSpacingDp", 4f);
+        set(module, "paddingLeftDp", 16f);
+        set(module, "sectionSpacingDp", 20f);
+        return module;
+    }
+
+    private static com.talvivio.talvivio.kbdwry.decoration.GridSectionAverageGapItemDecoration app() {
+        return new com.talvivio.talvivio.kbdwry.decoration.GridSectionAverageGapItemDecoration(8, 4, 16, 20);
+    }
+
     @Test
     public void sectionGapsFirstAndLastRowsOfEachSection() throws Exception {
         RecyclerView rv = sections();
-        assertSectionOffsets(new com.talvivio.talvivio.kbdwry.decoration
-                .GridSectionAverageGapItemDecoration(8, 4, 16, 20), rv);
+        RecyclerView.ItemDecoration app = app();
+        assertSectionOffsets(app, rv);
+        assertSectionOffsets(module(), rv);
 
-        GridSectionAverageGapItemDecoration module = new GridSectionAverageGapItemDecoration();
-        set(module, "horizontalSpacing", 8);
-        set(module, "verticalSpacing", 4);
-        set(module, "paddingLeft", 16);
-        set(module, "sectionSpacing", 20);
-        set(module, "averageGap", 16);
-        assertSectionOffsets(module, rv);
+        ((SectionAdapter) rv.getAdapter()).addData(new Entry(false));
+        layout(rv);
+        assertEquals(new Rect(8, 20, 8, 20), offsets(app, rv, 7));
+
+        ((GridLayoutManager) rv.getLayoutManager()).setSpanCount(4);
+        assertEquals(new Rect(4, 20, 10, 20), offsets(app(), rv, 3));
+        assertEquals(new Rect(4, 20, 10, 20), offsets(module(), rv, 3));
     }
 }

@@ -30,6 +30,7 @@ import com.talvivio.talvivio.kbdwry.util.MusicSearcher;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import lxyybfq.com.ewoiun.R;
@@ -158,9 +159,9 @@ public class SearchActivity extends AdActivity {
      * 加载搜索结果并更新标题
      */
     private void loadSearchResults() {
-        topBar.setTitle(keyword + "搜索结果");
-        // The search runs off the main thread, and only the adapter update is moved to the UI
-        // thread.
+        mActivity.runOnUiThread(() -> topBar.setTitle(keyword + "搜索结果"));
+        // The search runs off the main thread, and the title and adapter updates are moved to the
+        // UI thread.
         results = MusicSearcher.search(keyword);
         mActivity.runOnUiThread(() -> refreshList());
     }
@@ -169,7 +170,9 @@ public class SearchActivity extends AdActivity {
      * 启动搜索任务（放到线程池）
      */
     private void startSearch() {
-        Executors.newFixedThreadPool(3).submit(() -> loadSearchResults());
+        ExecutorService pool = Executors.newFixedThreadPool(3);
+        pool.submit(() -> loadSearchResults());
+        pool.shutdown();
     }
 
     private void playUrl(String url) {
@@ -188,6 +191,7 @@ public class SearchActivity extends AdActivity {
                     mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideLoading();
                 }
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override

@@ -188,8 +188,9 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 outRect.left = itemInset - (outRect.right = sideMargin);
             } else {
                 // With the numbers above (side 16, spacing 8, inset 16), the columns get
-                // left/right of 16/0, 8/8 and 0/16, so each inner gap is 8.
-                outRect.right = itemInset - (outRect.left = horizontalSpacing - (itemInset - sideMargin));
+                // left/right of 16/0, 8/8 and 0/16, so each inner gap is 8. Each further column
+                // moves its left by spacing - inset, so wider grids keep that gap.
+                outRect.right = itemInset - (outRect.left = sideMargin + (column - 1) * (horizontalSpacing - itemInset));
             }
 
             // Only the first row of a section (index 1..spanCount) takes sectionSpacing on top.
@@ -207,14 +208,24 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     }
 
     /**
-     * The arguments are in dp and are converted to pixels later. Only a full onChanged
-     * notification rebuilds sections. Range inserts and removals do not.
+     * The arguments are in dp and are converted to pixels later. A full onChanged notification,
+     * range inserts and removals rebuild sections.
      */
     public GridSectionAverageGapItemDecoration(float horizontalSpacing, float verticalSpacing, float sideMargin, float sectionSpacing) {
         this.sections = new ArrayList<>();
         this.dataObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
+                rebuildSections();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                rebuildSections();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 rebuildSections();
             }
         };

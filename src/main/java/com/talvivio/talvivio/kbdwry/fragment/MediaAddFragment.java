@@ -159,8 +159,8 @@ public class MediaAddFragment extends AdFragment {
             case R.id.rename:
                 if (item != null) {
                     QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(context);
-                    builder.setDefaultText(item.getName().substring(0, item.getName()
-                            .lastIndexOf(".")));
+                    builder.setDefaultText(item.getName().contains(".") ? item.getName().substring(0, item.getName()
+                            .lastIndexOf(".")) : item.getName());
                     builder.addAction("取消", (dialog, index) -> dialog.dismiss());
                     builder.addAction("确定", (dialog, index) -> onRenameConfirmed(builder, item, position, dialog, index));
                     builder.show();
@@ -206,10 +206,10 @@ public class MediaAddFragment extends AdFragment {
                 break;
         }
 
-        File f = FileUtils.renameFile(item.getPath(), currentDir + "/" + name + item
+        File f = FileUtils.renameFile(item.getPath(), currentDir + "/" + name + (item.getName().contains(".") ? item
                 .getName()
                 .substring(item.getName()
-                        .lastIndexOf(".")));
+                        .lastIndexOf(".")) : ""));
         item.setName(f.getName());
         item.setPath(f.getAbsolutePath());
         mediaAdapter.setData(position, item);
