@@ -21,7 +21,6 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.talvivio.talvivio.kbdwry.MainActivity;
 import com.talvivio.talvivio.kbdwry.ad.AdActivity;
@@ -82,7 +81,7 @@ public class LauncherActivity extends BaseActivity {
         RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
         request.add("key", AdConfig.getConfigKey());
 
-        ((ObservableLife) request.asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel e) {
@@ -300,8 +299,8 @@ public class LauncherActivity extends BaseActivity {
         // name and per-store values, and it does not apply the status and channel "1.3" rule.
         RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
         request.add("key", "lxyybfq.com.ewoiun");
-        ((ObservableLife) request.asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel e) {

@@ -10,7 +10,6 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.talvivio.talvivio.kbdwry.base.BaseActivity;
 import com.talvivio.talvivio.kbdwry.entity.ChannelIdConfig;
@@ -48,7 +47,7 @@ public class PrivacyActivity extends BaseActivity {
         RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
         request.add("umengid", "lxyybfq.com.ewoiun");
         request.add("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new DefaultObserver<PolicyInfoModel>() {
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel e) {
                 System.out.println("onNext: " + e);
@@ -83,7 +82,7 @@ public class PrivacyActivity extends BaseActivity {
         // The user agreement uses the privacy key with ".UserRule" appended.
         request.add("umengid", "lxyybfq.com.ewoiun.UserRule");
         request.add("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new DefaultObserver<PolicyInfoModel>() {
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel e) {
                 System.out.println("onNext: " + e);

@@ -80,7 +80,7 @@ public class SearchActivity extends AdActivity {
                 QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mActivity);
                 builder.setMessage("下载完成，下载路径：" + path);
                 builder.addAction("OK", (dialog, i) -> dialog.dismiss());
-                ((QMUIDialog.MessageDialogBuilder) builder).show();
+                builder.show();
             }
 
             @Override

@@ -79,10 +79,10 @@ class TransformActivity : AdActivity() {
         val adapter = TransformTypeAdapter()
         // Seeded here so mTransformType is set before any click; it changes only when
         // updateCheckPosition reports a change.
-        mTransformType = adapter.checkData() as TransformTypeModel
+        mTransformType = adapter.checkData()
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.updateCheckPosition(position)) {
-                mTransformType = adapter.getItem(position) as TransformTypeModel
+                mTransformType = adapter.getItem(position)
             }
         }
         // Three columns; change animations are turned off so re-checking an item redraws in place
