@@ -33,7 +33,6 @@ public abstract class BaseFragment extends QMUIFragment {
     protected View onCreateView() {
         // Host activity is stored before inflating so the layout and subclasses can use it.
         hostActivity = getActivity();
-        getContext();
         // Inflated with no parent, so the root layout's own parameters are not applied.
         View view = LayoutInflater.from(hostActivity).inflate(getLayoutId(), null);
         ButterKnife.bind(this, view);

@@ -189,9 +189,7 @@ class TransformActivity : AdActivity() {
                 println("---cmdIndex:$cmdIndex    ---cmdTotal:$cmdTotal")
                 if (cmdIndex >= (mediaList?.size ?: 0)) {
                     hideLoading()
-                    val toast =
-                        Toast.makeText(this@TransformActivity, "已保存", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this@TransformActivity, "已保存", Toast.LENGTH_SHORT).show()
                     finish()
                 }
             }

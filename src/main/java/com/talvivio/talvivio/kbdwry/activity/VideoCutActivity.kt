@@ -102,9 +102,7 @@ class VideoCutActivity : BaseFunctionActivity() {
      */
     override fun onProcessSuccess(savePath: String) {
         MediaUtils.scanFile(mContext, savePath)
-        val toast =
-            Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT).show()
         finish()
     }
 

@@ -12,7 +12,6 @@ import com.melrivel.pickmedialib.MediaUtils
 import com.melrivel.pickmedialib.PickerMediaContract
 import com.melrivel.pickmedialib.PickerMediaParameter
 import com.talvivio.talvivio.kbdwry.App
-import com.talvivio.talvivio.kbdwry.R.id
 import com.talvivio.talvivio.kbdwry.activity.AudioActivity
 import com.talvivio.talvivio.kbdwry.activity.AudioPlayActivity
 import com.talvivio.talvivio.kbdwry.activity.CropActivity
@@ -239,8 +238,7 @@ class HomeFragment : AdFragment() {
                         2 -> {
                             // Multi-pick tools receive the whole picked list, not just the first
                             // item.
-                            val list = result.resultData
-                            TransformActivity.start(this, list)
+                            TransformActivity.start(this, result.resultData)
 
                         }
 
@@ -261,30 +259,25 @@ class HomeFragment : AdFragment() {
                         }
 
                         9 -> {
-                            val list = result.resultData
-                            MixActivity.start(this, list)
+                            MixActivity.start(this, result.resultData)
                         }
 
                         10 -> {
-                            val list = result.resultData
-                            MergeActivity.start(this, list)
+                            MergeActivity.start(this, result.resultData)
                         }
 
                         11 -> {
                             // Video tools receive only the file path and are started from
                             // mContext.
-                            val path = pickerData.path
-                            VideoSpeedActivity.start(mContext, path)
+                            VideoSpeedActivity.start(mContext, pickerData.path)
                         }
 
                         12 -> {
-                            val path = pickerData.path
-                            VideoCropActivity.start(mContext, path)
+                            VideoCropActivity.start(mContext, pickerData.path)
                         }
 
                         13 -> {
-                            val path = pickerData.path
-                            VideoCutActivity.start(mContext, path)
+                            VideoCutActivity.start(mContext, pickerData.path)
                         }
                     }
                 }
@@ -303,9 +296,5 @@ class HomeFragment : AdFragment() {
     override fun onResume() {
         super.onResume()
         refreshWorks()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }
