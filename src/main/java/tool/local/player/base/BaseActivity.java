@@ -44,7 +44,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showTipDelayed(View view, String msg) {
         // Each call replaces tipDialog; the delayed dismiss acts on the tip created by this call.
         QMUITipDialog.Builder tip = new QMUITipDialog.Builder(this);
-        tip.setIconType(3);
+        tip.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         tip.setTipWord(msg);
         tipDialog = tip.create();
         tipDialog.show();
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showLoadingTip(String msg) {
         dismissLoadingDialog();
         QMUITipDialog.Builder dialog = new QMUITipDialog.Builder(this);
-        dialog.setIconType(1);
+        dialog.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         dialog.setTipWord(msg);
         loadingDialog = dialog.create();
         loadingDialog.show();
