@@ -53,7 +53,7 @@ public class App extends Application {
     /**
      * Result has the form "<public Music dir>/<app_name>", with no trailing slash.
      */
-    public String getAudioPath2() {
+    public String getAudioPath() {
         final String path = Environment.getExternalStoragePublicDirectory(Environment
                 .DIRECTORY_MUSIC).getAbsolutePath() + "/" + getText(R.string.app_name);
 
@@ -62,7 +62,7 @@ public class App extends Application {
         return path;
     }
 
-    public String getCacheTempPath2(){
+    public String getCacheTempPath(){
         // Reads the static instance rather than this, so it only works after onCreate has run.
         final String path = "/data/data/"+instance.getPackageName()+"/cache/temp";
 
@@ -71,7 +71,7 @@ public class App extends Application {
         return path;
     }
 
-    public String getVideoPath2() {
+    public String getVideoPath() {
         final String path = Environment.getExternalStoragePublicDirectory(Environment
                 .DIRECTORY_MOVIES).getAbsolutePath() + "/" + getText(R.string.app_name);
 

@@ -84,12 +84,12 @@ abstract class BaseFunctionActivity : AdActivity() {
 
     /** A new file of the app's video folder with the source's extension. */
     protected fun videoSavePath(): String =
-        App.getInstance().videoPath2 + "/VID_" + FileNameUtil.getFileName() +
+        App.getInstance().videoPath + "/VID_" + FileNameUtil.getFileName() +
                 getVideoPath().substring(getVideoPath().lastIndexOf("."))
 
     /** A new file of the app's audio folder, by default with the source's extension. */
     protected fun audioSavePath(ext: String = getVideoPath().substringAfterLast('.')): String =
-        App.getInstance().audioPath2 + "/AUD_" + FileNameUtil.getFileName() + "." + ext
+        App.getInstance().audioPath + "/AUD_" + FileNameUtil.getFileName() + "." + ext
 
     /** "-i" arguments for every file of [mediaList] after the first. */
     protected fun moreInputs(): Array<String> = mediaList.drop(1).flatMap { listOf("-i", it.path) }.toTypedArray()

@@ -58,7 +58,7 @@ class RecordActivity : AdActivity() {
         val size = AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
         val recorder = AudioRecord(MediaRecorder.AudioSource.MIC, rate, AudioFormat.CHANNEL_IN_MONO,
             AudioFormat.ENCODING_PCM_16BIT, size)
-        val file = File(App.getInstance().audioPath2, "REC_" + FileNameUtil.getFileName() + ".wav")
+        val file = File(App.getInstance().audioPath, "REC_" + FileNameUtil.getFileName() + ".wav")
         recording = true
         startTime = SystemClock.elapsedRealtime()
         button.text = "停止录音"

@@ -207,7 +207,7 @@ public class SearchActivity extends AdActivity {
         }.start();
     }
 
-    public static void start2(Context context, String title) {
+    public static void start(Context context, String title) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("title", title);
         context.startActivity(intent);
@@ -242,7 +242,7 @@ public class SearchActivity extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
 
-        // The "title" extra set by start2 is the search keyword.
+        // The "title" extra set by start is the search keyword.
         keyword = getIntent().getStringExtra("title");
         topBar.setTitle(keyword);
         adapter = new MusicAdapter();

@@ -143,7 +143,7 @@ class TransformActivity : AdActivity() {
     private fun transformMedia(mMediaModel: MediaModel) {
         // The type is lowercased with a fixed locale, so "MP3" gives a ".mp3" file name.
         val savePath =
-            App.getInstance().audioPath2 + '/' + FileNameUtil.getFileName() + '.' + mTransformType.type.lowercase(
+            App.getInstance().audioPath + '/' + FileNameUtil.getFileName() + '.' + mTransformType.type.lowercase(
                 Locale.CHINA
             )
         //音频切出一段并转换

@@ -78,12 +78,12 @@ class VideoCutActivity : BaseFunctionActivity() {
         showProgressLoading("正在导出")
 
 
-        val saveDir = App.getInstance().videoPath2
+        val saveDir = App.getInstance().videoPath
         val saveName = FileNameUtil.getFileName()
         // Keeps the source extension with its dot: "/x/a.mp4" gives ".mp4", so the output uses the
         // same container.
-        val lastName1 = getVideoPath().substring(getVideoPath().lastIndexOf("."))
-        val savePath = "$saveDir/VID_$saveName$lastName1"
+        val extension = getVideoPath().substring(getVideoPath().lastIndexOf("."))
+        val savePath = "$saveDir/VID_$saveName$extension"
 
         val commandList = RxFFmpegCommandList()
         commandList.append("-i")

@@ -286,7 +286,7 @@ class HomeFragment : AdFragment() {
     }
 
     private fun refreshWorks() {
-        MediaUtils.loadMedia(requireActivity(), App.getInstance().audioPath2, object : MediaUtils.OnLoadListener {
+        MediaUtils.loadMedia(requireActivity(), App.getInstance().audioPath, object : MediaUtils.OnLoadListener {
             override fun onLoaded(list: ArrayList<MediaModel>) {
                 workAdapter.setNewInstance(list)
             }

@@ -37,7 +37,7 @@ public class Tab2Fragment extends AdFragment {
             if (keyword.isEmpty()) {
                 showToast("请输入要搜索的铃声");
             } else {
-                SearchActivity.start2(context, keyword);
+                SearchActivity.start(context, keyword);
             }
         });
         BaseQuickAdapter<String, BaseViewHolder> ranking = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_check,
@@ -47,7 +47,7 @@ public class Tab2Fragment extends AdFragment {
                 helper.setText(R.id.title, (helper.getBindingAdapterPosition() + 1) + ". " + item);
             }
         };
-        ranking.setOnItemClickListener((adapter, view, position) -> SearchActivity.start2(context, ranking.getItem(position)));
+        ranking.setOnItemClickListener((adapter, view, position) -> SearchActivity.start(context, ranking.getItem(position)));
         RecyclerView list = requireView().findViewById(R.id.rv_rank);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(ranking);

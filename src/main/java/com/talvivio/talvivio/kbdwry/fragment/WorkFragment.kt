@@ -14,7 +14,7 @@ import com.talvivio.talvivio.kbdwry.adapter.WorkAdapter
 import lxyybfq.com.ewoiun.R
 
 /**
- * An activity that lists the media found under audioPath2; tapping an entry plays it.
+ * An activity that lists the media found under audioPath; tapping an entry plays it.
  */
 class WorkFragment : AdActivity() {
 
@@ -45,7 +45,7 @@ class WorkFragment : AdActivity() {
     private fun loadWorkList() {
         MediaUtils.loadMedia(
             baseActivity,
-            App.getInstance().audioPath2,
+            App.getInstance().audioPath,
             object : MediaUtils.OnLoadListener {
                 override fun onLoaded(list: ArrayList<MediaModel>) {
                     loadData()

@@ -59,7 +59,7 @@ public class AudioToolsTest {
     }
 
     private File output() {
-        return Screens.only(app.getAudioPath2(), "");
+        return Screens.only(app.getAudioPath(), "");
     }
 
     @Test
@@ -127,7 +127,7 @@ public class AudioToolsTest {
         Thread.sleep(200);
         button.performClick();
         StubServer.idleUntil(record::isFinishing);
-        File wav = Screens.only(app.getAudioPath2(), "REC_");
+        File wav = Screens.only(app.getAudioPath(), "REC_");
         assertTrue(wav.getName().endsWith(".wav"));
         assertEquals("pcm_s16le,44100,1", Screens.probe(wav, "stream=codec_name,sample_rate,channels"));
     }

@@ -54,7 +54,7 @@ public class VideoToolsTest {
         Screens.drag(strip, 0, strip.getWidth() / 3f);
         Screens.export(cut, -1);
         assertTrue(cut.isFinishing());
-        File out = Screens.only(App.getInstance().getVideoPath2(), "VID_");
+        File out = Screens.only(App.getInstance().getVideoPath(), "VID_");
         assertTrue(out.getName().endsWith(".mp4"));
         assertEquals(2.0, Screens.seconds(out), 0.3);
     }
@@ -63,14 +63,14 @@ public class VideoToolsTest {
     public void cropKeepsTheChosenShape() throws Exception {
         Activity crop = open(VideoCropActivity.class, video.getPath());
         Screens.export(crop, 3);
-        assertEquals("320,180", Screens.probe(Screens.only(App.getInstance().getVideoPath2(), "VID_"), "stream=width,height").split("\n")[0]);
+        assertEquals("320,180", Screens.probe(Screens.only(App.getInstance().getVideoPath(), "VID_"), "stream=width,height").split("\n")[0]);
     }
 
     @Test
     public void speedChangesPictureAndSoundTogether() throws Exception {
         Activity speed = open(VideoSpeedActivity.class, video.getPath());
         Screens.export(speed, 2);
-        File out = Screens.only(App.getInstance().getVideoPath2(), "VID_");
+        File out = Screens.only(App.getInstance().getVideoPath(), "VID_");
         assertEquals(1.5, Screens.seconds(out), 0.2);
         assertEquals("video\naudio", Screens.probe(out, "stream=codec_type"));
     }
@@ -81,7 +81,7 @@ public class VideoToolsTest {
         AudioActivity.Companion.start(home, new MediaModel(video.getPath(), "clip.mp4", "", "3000", 2));
         Activity audio = Robolectric.buildActivity(AudioActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.export(audio, -1);
-        assertEquals("audio", Screens.probe(Screens.only(App.getInstance().getAudioPath2(), "AUD_"), "stream=codec_type"));
+        assertEquals("audio", Screens.probe(Screens.only(App.getInstance().getAudioPath(), "AUD_"), "stream=codec_type"));
 
         File text = new File(App.getInstance().getCacheDir(), "notes.mp4");
         java.nio.file.Files.write(text.toPath(), "not a video".getBytes());

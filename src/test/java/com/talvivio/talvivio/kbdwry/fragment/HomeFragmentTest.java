@@ -45,9 +45,9 @@ public class HomeFragmentTest {
     public void setUp() throws Exception {
         AdConfig.closeAd = true;
         App app = App.getInstance();
-        older = Screens.media(new File(app.getAudioPath2(), "older.wav"));
+        older = Screens.media(new File(app.getAudioPath(), "older.wav"));
         older.setLastModified(1_000_000_000L);
-        newer = Screens.media(new File(app.getAudioPath2(), "newer.wav"));
+        newer = Screens.media(new File(app.getAudioPath(), "newer.wav"));
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
