@@ -1,7 +1,7 @@
 package tool.local.player.model;
 
 /**
- * Has no fields or methods; only the implicit public no-argument constructor exists.
+ * EventBus event: the local player list reloads its shown tab (MediaAddFragment.refresh).
  */
 public class PlayerModel {
 }

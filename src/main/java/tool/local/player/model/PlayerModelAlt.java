@@ -1,7 +1,7 @@
 package tool.local.player.model;
 
 /**
- * Has no fields or methods; instances carry no state beyond Object's own.
+ * EventBus event posted once picked files have been copied into the local player's folders.
  */
 public class PlayerModelAlt {
 }

@@ -32,7 +32,7 @@ import org.jetbrains.anko.support.v4.startActivity
 
 /**
  * Home screen of audio and video tools. Each tool button stores a code in pendingAction and then
- * calls openPendingAction; handlePendingAction acts on that stored code.
+ * calls openPendingAction; onResumeAfterAd acts on that stored code.
  */
 class HomeFragment : AdFragment() {
 
@@ -41,7 +41,7 @@ class HomeFragment : AdFragment() {
     private lateinit var pickerMediaLauncher: ActivityResultLauncher<PickerMediaParameter>
     /**
      * -1 means no tool is chosen. Any other value is both the tool code and the picker request
-     * code, so it must match the branches in handlePendingAction and in the onAttach result
+     * code, so it must match the branches in onResumeAfterAd and in the onAttach result
      * callback.
      */
     private var pendingAction: Int = -1
@@ -49,7 +49,7 @@ class HomeFragment : AdFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_home
 
     override fun initView() {
-        // handlePendingAction later posts onto this same fl_feed view.
+        // onResumeAfterAd later posts onto this same fl_feed view.
         loadFeedAd(requireView().findViewById(R.id.fl_feed))
 
         workAdapter = WorkAdapter()
@@ -62,7 +62,7 @@ class HomeFragment : AdFragment() {
 
         workRecycler.adapter = workAdapter
         // A click on a work only records the item. Because pendingAction is normally -1,
-        // handlePendingAction then plays this item instead of opening a tool.
+        // onResumeAfterAd then plays this item instead of opening a tool.
         workAdapter.setOnItemClickListener { _, _, position ->
             selectedItem = workAdapter.getItem(position)
             openPendingAction()
@@ -211,7 +211,7 @@ class HomeFragment : AdFragment() {
                 }
             }
 
-            // Both are cleared so a later handlePendingAction neither repeats the same tool nor
+            // Both are cleared so a later onResumeAfterAd neither repeats the same tool nor
             // replays the same work.
             pendingAction = -1
             selectedItem = null

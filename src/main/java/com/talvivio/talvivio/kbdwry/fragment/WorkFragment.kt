@@ -30,7 +30,7 @@ class WorkFragment : AdActivity() {
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         recyclerView.adapter = adapter
-        // A click only records the item; playPendingItem is what plays it.
+        // A click only records the item; adCloseCallBack plays it after the ad.
         adapter.setOnItemClickListener { _, _, position ->
             selectedItem = adapter.getItem(position)
             showInterstitialAd()
