@@ -235,7 +235,7 @@ class TransformActivity : AdActivity() {
                     val list = it.resultData
                     if (list?.size!! > 0) {
                         mediaList?.addAll(list)
-                        mediaList = java.util.ArrayList<MediaModel>(mediaList?.let { it1 -> it1.distinct() })
+                        mediaList = java.util.ArrayList<MediaModel>(mediaList?.distinct())
                         adapter?.setList(mediaList)
                     }
                 }
