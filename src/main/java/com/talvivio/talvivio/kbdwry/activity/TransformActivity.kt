@@ -127,11 +127,11 @@ class TransformActivity : AdActivity() {
         // Skips files that already end with the target type, advancing cmdIndex by recursion; when
         // the list is used up it does nothing, and onFinish closes the screen.
         if (cmdIndex < (mediaList?.size ?: 0)) {
-            val it = mediaList?.get(cmdIndex)
-            if (it is MediaModel) {
-                val path = it.path
+            val media = mediaList?.get(cmdIndex)
+            if (media is MediaModel) {
+                val path = media.path
                 if (!path.endsWith(mTransformType.type, true)) {
-                    transformMedia(it)
+                    transformMedia(media)
                     return
                 }
             }
@@ -140,17 +140,17 @@ class TransformActivity : AdActivity() {
         }
     }
 
-    private fun transformMedia(mMediaModel: MediaModel) {
+    private fun transformMedia(media: MediaModel) {
         // The type is lowercased with a fixed locale, so "MP3" gives a ".mp3" file name.
         val savePath =
             App.getInstance().audioPath + '/' + FileNameUtil.getFileName() + '.' + mTransformType.type.lowercase(
                 Locale.CHINA
             )
         //音频切出一段并转换
-        duration = mMediaModel.duration.toInt()
+        duration = media.duration.toInt()
         val commandList = RxFFmpegCommandList()
         commandList.append("-i")
-        commandList.append(mMediaModel.path)
+        commandList.append(media.path)
         commandList.append("-ss")
         // Integer division to whole seconds: startTime stays 0 here, and a duration of 125400
         // gives "-t 125", dropping the last 0.4.
